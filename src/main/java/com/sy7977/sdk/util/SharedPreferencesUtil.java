@@ -1,0 +1,38 @@
+package com.sy7977.sdk.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * <br>类说明</br>：SharedPreferences工具
+ */
+public class SharedPreferencesUtil {
+	public static void SaveData(Activity activity, int x, int y) {
+		Context contextTemp = activity.getApplicationContext();
+
+		// Position is stored in the private "floatWindowXY" file; commit writes synchronously on
+		// the calling thread.
+		SharedPreferences shareActivity = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
+		SharedPreferences.Editor edit = shareActivity.edit();
+		edit.putInt("x", x);
+		edit.putInt("y", y);
+		edit.commit();
+
+	}
+
+	public static int getDataX(Activity activity) {
+		Context contextTemp = activity.getApplicationContext();
+		SharedPreferences shareActivity = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
+		// 0 is returned when no position has been saved yet.
+		int x = shareActivity.getInt("x", 0);
+		return x;
+	}
+
+	public static int getDataY(Activity activity) {
+		Context contextTemp = activity.getApplicationContext();
+		SharedPreferences shareActivity = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
+		int y = shareActivity.getInt("y", 0);
+		return y;
+	}
+}
