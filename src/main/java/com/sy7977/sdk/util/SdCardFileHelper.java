@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -71,16 +72,16 @@ public class SdCardFileHelper {
 			localFileInputStream = new FileInputStream(cacheFile);
 
 			byte[] arrayOfByte = new byte[512];
+			ByteArrayOutputStream contentBytes = new ByteArrayOutputStream();
 			int j = 0;
 
 			do {
 				j = localFileInputStream.read(arrayOfByte);
 				if (j > -1) {
-					// Each 512-byte chunk is decoded on its own, so a multi-byte UTF-8 character
-					// split across chunks is decoded incorrectly.
-					cacheInfo += new String(arrayOfByte, 0, j, "utf-8");
+					contentBytes.write(arrayOfByte, 0, j);
 				}
 			} while (j > -1);
+			cacheInfo = new String(contentBytes.toByteArray(), "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -169,9 +169,7 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
     @Override
     public String OnCrashExtMessageNotify() {
         Date date = new Date();
-        // "hh" is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both format as
-        // "01:05".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return new String("new Upload extra crashing message for bugly on " + sdf.format(date));
     }
 

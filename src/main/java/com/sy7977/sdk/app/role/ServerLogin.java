@@ -9,7 +9,7 @@ import com.sy7977.sdk.app.network.entity.response.ServerLoginResponseData;
 import com.sy7977.sdk.app.network.model.BaseModel;
 import com.sy7977.sdk.app.network.model.ServerLoginModel;
 import com.sy7977.sdk.app.network.present.BasePresent;
-import com.sy7977.sdk.app.network.util.MetadataHelper;
+import com.sy7977.sdk.util.MetadataHelper;
 
 /**
  * Sends a server-login report from the constructor, with the caller-supplied sign passed through
@@ -26,8 +26,6 @@ public class ServerLogin implements BasePresent{
     private String platform;
 
     public ServerLogin(Context context,String userId,String serverId,String sign){
-        // The app id comes from the network.util MetadataHelper, not the sdk.util one the role
-        // classes use.
         appId = MetadataHelper.getAppId(context);
         this.userId = userId;
         this.serverId = serverId;

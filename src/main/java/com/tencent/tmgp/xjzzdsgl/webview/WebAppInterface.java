@@ -20,10 +20,10 @@ import com.sy7977.sdk.app.network.model.RoleLevelModel;
 import com.sy7977.sdk.app.network.model.RoleOnlineModel;
 import com.sy7977.sdk.app.network.model.ServerLoginModel;
 import com.sy7977.sdk.app.network.present.BasePresent;
-import com.sy7977.sdk.app.network.util.AssetsUtil;
-import com.sy7977.sdk.app.network.util.MetadataHelper;
 import com.sy7977.sdk.callback.wCallback;
+import com.sy7977.sdk.util.AssetsUtil;
 import com.sy7977.sdk.util.Logger;
+import com.sy7977.sdk.util.MetadataHelper;
 import com.sy7977.sdk.yyb.SY7977SDK;
 
 import java.io.UnsupportedEncodingException;
@@ -135,6 +135,7 @@ public class WebAppInterface implements BasePresent {
 			mPlatform = "android";
 			mApp_channel = AssetsUtil.getChannelId(context);
 			mApp_id = MetadataHelper.getAppId(context);
+			reportRoleOnline();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -149,6 +150,13 @@ public class WebAppInterface implements BasePresent {
 		mTime = time;
 		mGame_sign = sign;
 		mPlatform = "android";
+		reportRoleOnline();
+	}
+
+	private void reportRoleOnline(){
+		RoleOnlineRequestData mRoleOnlineRequestData = new RoleOnlineRequestData(context,mApp_channel,mApp_id,mUser_id_cr,mRole_id,mTime,mGame_sign,mPlatform);
+		mRoleOnlineModel = new RoleOnlineModel(this,mRoleOnlineRequestData);
+		mRoleOnlineModel.executeTask();
 	}
 
 
@@ -319,9 +327,7 @@ public class WebAppInterface implements BasePresent {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						RoleOnlineRequestData mRoleOnlineRequestData = new RoleOnlineRequestData(context,mApp_channel,mApp_id,mUser_id_cr,mRole_id,mTime,mGame_sign,mPlatform);
-						mRoleOnlineModel = new RoleOnlineModel(WebAppInterface.this,mRoleOnlineRequestData);
-						mRoleOnlineModel.executeTask();
+						reportRoleOnline();
 					}
 				},5*60*1000);
 			}

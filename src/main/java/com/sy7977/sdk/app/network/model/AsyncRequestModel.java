@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.sy7977.sdk.app.network.entity.request.BaseRequestData;
 import com.sy7977.sdk.app.network.present.BasePresent;
-import com.sy7977.sdk.app.network.util.NetworkExecutor;
+import com.sy7977.sdk.util.NetworkUtil;
 
 /**
  * A single-use task. An AsyncTask may be executed only once, so each request needs a new model.
@@ -35,7 +35,7 @@ public abstract class AsyncRequestModel extends AsyncTask<BaseRequestData, Void,
     @Override
     protected String doInBackground(BaseRequestData... requestData) {
         // Only the first argument is used, and executeTask always passes exactly one.
-        return NetworkExecutor.execute(requestData[0]);
+        return NetworkUtil.doRequest(requestData[0]);
     }
 
     protected abstract void handleResponse(String responseMsg);

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.sy7977.sdk.util.IoUtil;
+import com.sy7977.sdk.util.Logger;
+import com.sy7977.sdk.util.PermissionUtil;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,7 +29,7 @@ public class SdCardFiles {
         String content = "";
 
         if (context == null || TextUtils.isEmpty(path)) {
-        } else if (PermissionUtil.hasStoragePermission(context)) {
+        } else if (PermissionUtil.isExternalPermissionGranted(context)) {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 // The path is resolved against the external storage root, so it must be relative,
                 // for example "dir/a.txt".
@@ -38,17 +43,17 @@ public class SdCardFiles {
 
                         int str_len = 0;
                         byte[] buffer = new byte[512];
+                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         while ((str_len = fis.read(buffer)) > -1) {
-                            // Each 512-byte chunk is decoded on its own, so a multi-byte UTF-8
-                            // character split across two reads turns into replacement characters.
-                            content += new String(buffer, 0, str_len, "utf-8");
+                            bytes.write(buffer, 0, str_len);
                         }
+                        content = new String(bytes.toByteArray(), "utf-8");
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
                         // Closing sits in finally so the stream is released even when opening or
                         // decoding throws.
-                        StreamUtil.closeStream(fis);
+                        IoUtil.closeStream(fis);
                     }
                 }
             }
@@ -71,7 +76,7 @@ public class SdCardFiles {
         // Empty content is rejected, so this method cannot truncate an existing file to zero
         // bytes.
         if (content == null || TextUtils.isEmpty(path) || TextUtils.isEmpty(content)) {
-        } else if (PermissionUtil.hasStoragePermission(context)) {
+        } else if (PermissionUtil.isExternalPermissionGranted(context)) {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 File sdcardDir = Environment.getExternalStorageDirectory();
                 File file = new File(sdcardDir, path);
@@ -93,7 +98,7 @@ public class SdCardFiles {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    StreamUtil.closeStream(fos);
+                    IoUtil.closeStream(fos);
                 }
             }
         }
@@ -107,9 +112,9 @@ public class SdCardFiles {
     public static void clearSdCardFile(Context context,String filePath){
         // Unlike read and write, this method has no null check on filePath; a null filePath
         // becomes the literal segment "null" in the path.
-        LogUtil.log("clear content from sd card file called");
+        Logger.d("clear content from sd card file called");
 
-        if (PermissionUtil.hasStoragePermission(context)) {
+        if (PermissionUtil.isExternalPermissionGranted(context)) {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + filePath;
 
@@ -120,7 +125,7 @@ public class SdCardFiles {
                         if(file.exists()) {
                             boolean result = file.delete();
 
-                            LogUtil.log("clear content file from sd card path = " + path + ", result :" + result);
+                            Logger.d("clear content file from sd card path = " + path + ", result :" + result);
                         }
                     }catch (Exception e){
                         e.printStackTrace();
