@@ -65,6 +65,7 @@ public abstract class AppTest {
 
 	/** The login overlay's view with that id, or null when no overlay is on the window. */
 	protected View overlay(int id) {
+		shadowOf(Looper.getMainLooper()).idle();
 		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
 			if (root.isAttachedToWindow() && root.findViewById(id) != null) {
 				return root.findViewById(id);
