@@ -18,7 +18,15 @@ public class CreateRoleRequestData extends BaseRequestData {
 
 	public CreateRoleRequestData(Context context, String channel, String app_id, String user_id, String role_id,
 			String platform) {
-		super(context, "/api/create_role");
+		this(context, "/api/create_role", channel, app_id, user_id, role_id, platform);
+	}
+
+	/**
+	 * A role report to path, with the same fields as the create-role report.
+	 */
+	protected CreateRoleRequestData(Context context, String path, String channel, String app_id, String user_id,
+			String role_id, String platform) {
+		super(context, path);
 		put("channel", channel);
 		put("app_id", app_id);
 		put("user_id", user_id);

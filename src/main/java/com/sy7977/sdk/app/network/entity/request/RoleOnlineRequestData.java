@@ -2,12 +2,10 @@ package com.sy7977.sdk.app.network.entity.request;
 
 import android.content.Context;
 
-import com.sy7977.sdk.util.TimestampUtil;
-
 /**
- * 角色登入 role_online
+ * 角色登入 role_online：与创建角色相同的字段
  */
-public class RoleOnlineRequestData extends BaseRequestData {
+public class RoleOnlineRequestData extends CreateRoleRequestData {
 
 	public RoleOnlineRequestData(Context context, String channel, String app_id, String user_id, String role_id,
 			String time, String game_sign, String platform) {
@@ -18,12 +16,6 @@ public class RoleOnlineRequestData extends BaseRequestData {
 
 	public RoleOnlineRequestData(Context context, String channel, String app_id, String user_id, String role_id,
 			String platform) {
-		super(context, "/api/role_online");
-		put("channel", channel);
-		put("app_id", app_id);
-		put("user_id", user_id);
-		put("role_id", role_id);
-		put("time", TimestampUtil.getTime());
-		put("platform", platform);
+		super(context, "/api/role_online", channel, app_id, user_id, role_id, platform);
 	}
 }
