@@ -89,6 +89,12 @@ public abstract class AppTest {
 		waitFor(() -> loadedUrl() != null);
 	}
 
+	/** Runs the main looper for a while, long enough for a request that was wrongly sent to arrive. */
+	protected static void settle() {
+		long end = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
 	/** Runs the main looper until condition holds, the backend's answers coming in between. */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;

@@ -48,6 +48,7 @@ public class LoginTest extends AppTest {
 		assertNull(overlay(R.id.qq_iv));
 		View background = activity.findViewById(R.id.iv);
 		assertEquals(View.VISIBLE, background.getVisibility());
+		assertEquals(R.drawable.game_bg2, shadowOf(background.getBackground()).getCreatedFromResId());
 		shadowOf(webView()).getWebViewClient().onPageFinished(webView(), loadedUrl());
 		assertEquals(View.GONE, background.getVisibility());
 	}
@@ -59,7 +60,7 @@ public class LoginTest extends AppTest {
 		ret.flag = 2000;
 		new YSDKCallback(activity).OnLoginNotify(ret);
 		assertEquals("手机未安装微信，请安装后重试", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> true);
+		settle();
 		assertEquals(0, backend.receivedCount());
 	}
 

@@ -28,6 +28,7 @@ public class LogoutAndLifecycleTest extends AppTest {
 	private void assertLoggedOut() {
 		assertEquals(0, YSDKApi.getLoginRecord(new UserLoginRet()));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.iv).getVisibility());
+		assertEquals(R.drawable.game_bg, shadowOf(activity.findViewById(R.id.iv).getBackground()).getCreatedFromResId());
 		assertEquals(URL_404, loadedUrl());
 		assertNotNull(overlay(R.id.qq_iv));
 	}

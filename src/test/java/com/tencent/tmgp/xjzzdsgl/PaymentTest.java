@@ -48,7 +48,7 @@ public class PaymentTest extends AppTest {
 		assertEquals(record.getString("Token", null), order.get("token"));
 		assertEquals("0.1", order.get("money"));
 		assertEquals("愤怒的小鸡", order.get("game_role_name"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		settle();
 		assertEquals(0, backend.received("/api/yyb_w").size());
 	}
 
@@ -82,8 +82,7 @@ public class PaymentTest extends AppTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(pendingDelay()));
 		}
 		waitFor(() -> backend.received("/api/yyb_w").size() == 9);
-		long end = System.currentTimeMillis() + 500;
-		waitFor(() -> System.currentTimeMillis() > end);
+		settle();
 		assertEquals(0, pendingDelay());
 		assertTrue(results.isEmpty());
 	}
