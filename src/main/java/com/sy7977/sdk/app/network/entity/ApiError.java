@@ -11,12 +11,4 @@ public class ApiError {
 		this.state = state;
 		this.msg = msg;
 	}
-
-	public int getState() {
-		return state;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
 }
