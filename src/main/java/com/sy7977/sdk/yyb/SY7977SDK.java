@@ -283,8 +283,8 @@ public class SY7977SDK implements BasePresent {
 
     @Override
     public void onModelSuccesses(ResponseData data, String responseName) {
-        // Any exception from this method is swallowed, including a null states value or a null
-        // activity or callback. A failed parse then produces no callback and no retry.
+        // Any exception from this method, including a null states value or a null activity or
+        // callback, is only printed. A failed parse then produces no callback and no retry.
         try {
             if (responseName.equals("YYBOrderResponseData")) {
 
@@ -302,6 +302,8 @@ public class SY7977SDK implements BasePresent {
                     if(mYYBOrderResponseData.getAmount().equals("0")){
                         //如果金额为0，直接进行验签请求
 
+                        // Each order's verification starts its retry count afresh.
+                        iSy7977SDKwRequestCount = 1;
                         YYBwRequestData yybwRequestData = new YYBwRequestData(activity,"yyb",mYYBOrderResponseData.getOrderSn());
                         mYYBwModel = new YYBwModel(this,yybwRequestData);
                         mYYBwModel.executeTask();
@@ -337,9 +339,6 @@ public class SY7977SDK implements BasePresent {
                                 mYYBwModel = new YYBwModel(SY7977SDK.this,yybwRequestData);
                                 mYYBwModel.executeTask();
                                 // The count only goes up when the delayed request actually runs.
-                                // Nothing in this class sets it back to 1, so a later purchase in
-                                // the same process continues from whatever count the last one
-                                // reached.
                                 iSy7977SDKwRequestCount +=1;
                             }
                         }, 1000);
@@ -360,6 +359,7 @@ public class SY7977SDK implements BasePresent {
                 }
             }
         }catch (Exception e){
+            e.printStackTrace();
         }
     }
 

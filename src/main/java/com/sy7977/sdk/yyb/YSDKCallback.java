@@ -92,8 +92,8 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                     if (iSy7977SDKwRequestCount >= 1 && iSy7977SDKwRequestCount < 6) {
                         // Handler() with no Looper argument binds to the calling thread's Looper,
                         // so this callback must arrive on a thread that has one. Otherwise the
-                        // constructor throws and the catch below swallows it, ending the retries
-                        // silently.
+                        // constructor throws and the catch below only prints it, ending the
+                        // retries.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -128,6 +128,7 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

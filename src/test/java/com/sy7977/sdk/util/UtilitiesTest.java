@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
@@ -80,6 +81,21 @@ public class UtilitiesTest {
 		assertEquals(1025.5, FileSize.getSize(dir.getPath(), FileSize.UNIT_KB), 0);
 		assertEquals("1.00MB", FileSize.getFormattedSize(dir + "/b.bin"));
 		assertEquals("0B", FileSize.getFormattedSize(dir + "/empty"));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(1.5, FileSize.getSize(dir + "/sub/a.bin", FileSize.UNIT_KB), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		File many = new File(dir, "many");
+		many.mkdirs();
+		for (int i = 0; i < 200; i++) {
+			new File(many, i + ".bin").createNewFile();
+		}
+		int open = new File("/proc/self/fd").list().length;
+		assertEquals(0, FileSize.getSize(many.getPath(), FileSize.UNIT_BYTE), 0);
+		assertTrue(new File("/proc/self/fd").list().length < open + 100);
 		File file = new File(dir, "b.bin");
 		file.setLastModified(1700000000000L);
 		assertEquals(DateUtil.formatDate(1700000000000L, "yyyy-MM-dd"), DateUtil.getFileModifiedDate(file.getPath()));

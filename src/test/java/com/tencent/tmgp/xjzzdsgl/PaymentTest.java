@@ -85,6 +85,9 @@ public class PaymentTest extends AppTest {
 		settle();
 		assertEquals(0, pendingDelay());
 		assertTrue(results.isEmpty());
+		pay("0");
+		waitFor(() -> pendingDelay() > 0);
+		assertEquals(1000, pendingDelay());
 	}
 
 	/** How long until the main looper's next delayed task, 0 when none is waiting. */

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSize {
 
@@ -18,9 +20,9 @@ public class FileSize {
 	 */
 	private static double convertUnit(long size,int units){
 		double result=0;
-		// "#.00" formats with the default locale, so where the decimal separator is a comma,
-		// Double.valueOf can throw.
-		DecimalFormat df=new DecimalFormat("#.00");
+		// "#.00" formats with a point as the decimal separator whatever the default locale, so
+		// Double.valueOf can read it back.
+		DecimalFormat df=new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		switch(units){
 		case UNIT_BYTE:
 			result=Double.valueOf(df.format((double) size));
@@ -64,9 +66,10 @@ public class FileSize {
 		if(file.exists()){
 			FileInputStream fis=null;
 			fis=new FileInputStream(file);
-			// available() is used as the length, an int-based estimate, and the stream opened here
-			// is never closed.
-			cnt=fis.available();
+			// The length is the file's own, not available()'s int-based estimate, and the stream
+			// opened here is closed again.
+			cnt=file.length();
+			fis.close();
 		}else{
 			// Measuring a missing path creates an empty file there as a side effect.
 			file.createNewFile();
