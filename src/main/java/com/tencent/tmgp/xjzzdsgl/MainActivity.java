@@ -111,7 +111,9 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 	}
 
 	private void loadUrl(final String url){
-		mX5WebView.loadUrl(url);
+		if (mX5WebView != null) {
+			mX5WebView.loadUrl(url);
+		}
 	}
 
 	@Override

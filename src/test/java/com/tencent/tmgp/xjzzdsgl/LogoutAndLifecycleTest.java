@@ -46,6 +46,15 @@ public class LogoutAndLifecycleTest extends AppTest {
 	}
 
 	@Test
+	public void logoutBeforeAnyLoginKeepsTheLoginOverlay() {
+		start();
+		activity.findViewById(R.id.logout).performClick();
+		assertEquals(R.drawable.game_bg, shadowOf(activity.findViewById(R.id.iv).getBackground()).getCreatedFromResId());
+		overlay(R.id.qq_iv).performClick();
+		waitFor(() -> loadedUrl() != null);
+	}
+
+	@Test
 	public void firstBackPressAsksForASecond() {
 		start();
 		assertTrue(activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
