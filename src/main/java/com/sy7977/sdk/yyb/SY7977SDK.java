@@ -20,21 +20,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sy7977.sdk.app.network.entity.request.YYBOrderRequestData;
-import com.sy7977.sdk.app.network.entity.request.YYBwRequestData;
+import com.sy7977.sdk.app.network.entity.request.YYBPayRequestData;
 import com.sy7977.sdk.app.network.entity.response.OtherPlatformLoginResponseData;
 import com.sy7977.sdk.app.network.entity.response.ResponseData;
 import com.sy7977.sdk.app.network.entity.response.YYBOrderResponseData;
-import com.sy7977.sdk.app.network.entity.response.YYBwResponseData;
+import com.sy7977.sdk.app.network.entity.response.YYBPayResponseData;
 import com.sy7977.sdk.app.network.model.BaseModel;
 import com.sy7977.sdk.app.network.model.YYBOrderModel;
-import com.sy7977.sdk.app.network.model.YYBwModel;
+import com.sy7977.sdk.app.network.model.YYBPayModel;
 import com.sy7977.sdk.app.network.present.BasePresent;
 import com.sy7977.sdk.app.role.CreateRole;
 import com.sy7977.sdk.app.role.RoleLevel;
 import com.sy7977.sdk.app.role.RoleOnline;
 import com.sy7977.sdk.app.role.ServerLogin;
 import com.sy7977.sdk.callback.YYBLoginCallback;
-import com.sy7977.sdk.callback.wCallback;
+import com.sy7977.sdk.callback.PayCallback;
 import com.sy7977.sdk.config.SDKConstants;
 import com.sy7977.sdk.util.ActiveHelper;
 import com.sy7977.sdk.util.Logger;
@@ -71,15 +71,15 @@ public class SY7977SDK implements BasePresent {
 
     private static Activity mActivity = null;
 
-    private wCallback callback;
+    private PayCallback callback;
     private YYBLoginCallback callback_yyb;
     private ImageView wechat_iv;
     private ImageView qq_iv;
 
     /**
-     * mYYBwModel 验签
+     * mYYBPayModel 验签
      */
-    BaseModel mYYBwModel;
+    BaseModel mYYBPayModel;
     private String user_id;
     private String game_role_id;
     private String game_role_name;
@@ -239,10 +239,10 @@ public class SY7977SDK implements BasePresent {
      * later uses activity and callback, so a second call before the response replaces them for the
      * first one.
      */
-    public void w(Activity activity, String user_id,String game_role_id,
+    public void pay(Activity activity, String user_id,String game_role_id,
                             String game_role_name,String cp_trade_cn,String money,
                             String money_type,String goods_id,String goods_name,
-                            String goods_desc,String server,String game_role_level,wCallback callback){
+                            String goods_desc,String server,String game_role_level,PayCallback callback){
 
         this.activity = activity;
         this.user_id = user_id;
@@ -303,10 +303,10 @@ public class SY7977SDK implements BasePresent {
                         //如果金额为0，直接进行验签请求
 
                         // Each order's verification starts its retry count afresh.
-                        iSy7977SDKwRequestCount = 1;
-                        YYBwRequestData yybwRequestData = new YYBwRequestData(activity,"yyb",mYYBOrderResponseData.getOrderSn());
-                        mYYBwModel = new YYBwModel(this,yybwRequestData);
-                        mYYBwModel.executeTask();
+                        iSy7977SDKPayRequestCount = 1;
+                        YYBPayRequestData yybPayRequestData = new YYBPayRequestData(activity,"yyb",mYYBOrderResponseData.getOrderSn());
+                        mYYBPayModel = new YYBPayModel(this,yybPayRequestData);
+                        mYYBPayModel.executeTask();
 
                     }else{
 
@@ -318,16 +318,16 @@ public class SY7977SDK implements BasePresent {
                     }
 
                 }
-            } else if (responseName.equals("YYBwResponseData")) {
+            } else if (responseName.equals("YYBPayResponseData")) {
 
-                YYBwResponseData mYYBwResponseData = (YYBwResponseData) data;
-                if(mYYBwResponseData.getstates().equals("1")){
+                YYBPayResponseData mYYBPayResponseData = (YYBPayResponseData) data;
+                if(mYYBPayResponseData.getstates().equals("1")){
                     callback.onSuccess();
                 }else{
                     // Retry window for the verification poll: counts 1 to 5 repost after 1 s,
                     // counts 6 to 8 after 5 s. At 9 or more no request is posted and
                     // callback.onSuccess is never called for this order.
-                    if(iSy7977SDKwRequestCount>=1 && iSy7977SDKwRequestCount<6){
+                    if(iSy7977SDKPayRequestCount>=1 && iSy7977SDKPayRequestCount<6){
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 // The order number is read back from the "YYBOrder" preferences
@@ -335,23 +335,23 @@ public class SY7977SDK implements BasePresent {
                                 // the most recently stored order_sn, or "" if none was stored.
                                 SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",0);
                                 String order_sn = orderdata.getString("order_sn","");
-                                YYBwRequestData yybwRequestData = new YYBwRequestData(activity,"yyb",order_sn);
-                                mYYBwModel = new YYBwModel(SY7977SDK.this,yybwRequestData);
-                                mYYBwModel.executeTask();
+                                YYBPayRequestData yybPayRequestData = new YYBPayRequestData(activity,"yyb",order_sn);
+                                mYYBPayModel = new YYBPayModel(SY7977SDK.this,yybPayRequestData);
+                                mYYBPayModel.executeTask();
                                 // The count only goes up when the delayed request actually runs.
-                                iSy7977SDKwRequestCount +=1;
+                                iSy7977SDKPayRequestCount +=1;
                             }
                         }, 1000);
 
-                    }else if(iSy7977SDKwRequestCount>=6 && iSy7977SDKwRequestCount<9){
+                    }else if(iSy7977SDKPayRequestCount>=6 && iSy7977SDKPayRequestCount<9){
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",0);
                                 String order_sn = orderdata.getString("order_sn","");
-                                YYBwRequestData yybwRequestData = new YYBwRequestData(activity,"yyb",order_sn);
-                                mYYBwModel = new YYBwModel(SY7977SDK.this,yybwRequestData);
-                                mYYBwModel.executeTask();
-                                iSy7977SDKwRequestCount +=1;
+                                YYBPayRequestData yybPayRequestData = new YYBPayRequestData(activity,"yyb",order_sn);
+                                mYYBPayModel = new YYBPayModel(SY7977SDK.this,yybPayRequestData);
+                                mYYBPayModel.executeTask();
+                                iSy7977SDKPayRequestCount +=1;
                             }
                         }, 5000);
                     }
@@ -546,7 +546,7 @@ public class SY7977SDK implements BasePresent {
         }
     }
 
-    public void YYB_w_callback_success(){
+    public void YYB_pay_callback_success(){
         callback.onSuccess();
     }
 
@@ -555,6 +555,6 @@ public class SY7977SDK implements BasePresent {
     /**
      * 验签次数
      */
-    int iSy7977SDKwRequestCount = 1;
+    int iSy7977SDKPayRequestCount = 1;
 
 }

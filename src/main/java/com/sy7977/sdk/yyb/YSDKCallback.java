@@ -9,15 +9,15 @@ import android.widget.Toast;
 
 import com.sy7977.sdk.app.network.entity.request.AuthRequestData;
 import com.sy7977.sdk.app.network.entity.request.OtherPlatformLoginRequestData;
-import com.sy7977.sdk.app.network.entity.request.YYBwRequestData;
+import com.sy7977.sdk.app.network.entity.request.YYBPayRequestData;
 import com.sy7977.sdk.app.network.entity.response.AuthResponseData;
 import com.sy7977.sdk.app.network.entity.response.OtherPlatformLoginResponseData;
 import com.sy7977.sdk.app.network.entity.response.ResponseData;
-import com.sy7977.sdk.app.network.entity.response.YYBwResponseData;
+import com.sy7977.sdk.app.network.entity.response.YYBPayResponseData;
 import com.sy7977.sdk.app.network.model.AuthModel;
 import com.sy7977.sdk.app.network.model.BaseModel;
 import com.sy7977.sdk.app.network.model.OtherPlatformLoginModel;
-import com.sy7977.sdk.app.network.model.YYBwModel;
+import com.sy7977.sdk.app.network.model.YYBPayModel;
 import com.sy7977.sdk.app.network.present.BasePresent;
 import com.sy7977.sdk.config.SDKConstants;
 import com.tencent.ysdk.api.YSDKApi;
@@ -37,10 +37,10 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
     public static Activity mainActivity;
     private BaseModel mAuthModel;//授权
     private BaseModel mOtherPlatformLoginModel;//登录其他平台
-    BaseModel mYYBwModel;
+    BaseModel mYYBPayModel;
     private String openid;
     private String opentype;//wx:微信  qq:QQ
-    int iSy7977SDKwRequestCount = 1;
+    int iSy7977SDKPayRequestCount = 1;
 
     public YSDKCallback(Activity mainActivity) {
         // The activity is stored in a static field, so a second instance replaces it for every
@@ -79,17 +79,17 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                     Toast.makeText(mainActivity, mOtherPlatformLoginResponseData.getMsg(), Toast.LENGTH_LONG).show();
                     YSDKApi.logout();
                 }
-            } else if (MODEL_NAME.equals("YYBwResponseData")) {
-                YYBwResponseData mYYBwResponseData = (YYBwResponseData) model;
-                if (mYYBwResponseData.getstates().equals("1")) {
-                    SY7977SDK.getInstance().YYB_w_callback_success();
+            } else if (MODEL_NAME.equals("YYBPayResponseData")) {
+                YYBPayResponseData mYYBPayResponseData = (YYBPayResponseData) model;
+                if (mYYBPayResponseData.getstates().equals("1")) {
+                    SY7977SDK.getInstance().YYB_pay_callback_success();
                 } else {
                     // The counter starts at 1 and each scheduled retry increments it, so counts
                     // 1–5 retry after 1 s and counts 6–8 after 5 s. At count 9 nothing more is
                     // posted, which gives at most eight resends after the first failed check.
                     // Nothing here resets the counter, so later payments in the same instance
                     // start from whatever count was left.
-                    if (iSy7977SDKwRequestCount >= 1 && iSy7977SDKwRequestCount < 6) {
+                    if (iSy7977SDKPayRequestCount >= 1 && iSy7977SDKPayRequestCount < 6) {
                         // Handler() with no Looper argument binds to the calling thread's Looper,
                         // so this callback must arrive on a thread that has one. Otherwise the
                         // constructor throws and the catch below only prints it, ending the
@@ -103,25 +103,25 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                                 // captured once. A value saved under "order_sn" between retries is
                                 // used by the next one. A missing entry yields an empty string.
                                 order_sn=mainActivity.getSharedPreferences("YYBOrder", Context.MODE_PRIVATE).getString("order_sn", "");
-                                YYBwRequestData mYYBwRequestData = new YYBwRequestData(mainActivity, "yyb", order_sn);
-                                mYYBwModel = new YYBwModel(YSDKCallback.this, mYYBwRequestData);
-                                mYYBwModel.executeTask();
+                                YYBPayRequestData mYYBPayRequestData = new YYBPayRequestData(mainActivity, "yyb", order_sn);
+                                mYYBPayModel = new YYBPayModel(YSDKCallback.this, mYYBPayRequestData);
+                                mYYBPayModel.executeTask();
                                 // The count goes up only when the retry actually runs, not when it
                                 // is scheduled. The next failed response therefore sees the new
                                 // value.
-                                iSy7977SDKwRequestCount++;
+                                iSy7977SDKPayRequestCount++;
                             }
                         }, 1000);
-                    } else if (iSy7977SDKwRequestCount >= 6 && iSy7977SDKwRequestCount < 9) {
+                    } else if (iSy7977SDKPayRequestCount >= 6 && iSy7977SDKPayRequestCount < 9) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 String order_sn;
                                 order_sn=mainActivity.getSharedPreferences("YYBOrder", Context.MODE_PRIVATE).getString("order_sn", "");
-                                YYBwRequestData mYYBwRequestData = new YYBwRequestData(mainActivity, "yyb", order_sn);
-                                mYYBwModel = new YYBwModel(YSDKCallback.this, mYYBwRequestData);
-                                mYYBwModel.executeTask();
-                                iSy7977SDKwRequestCount++;
+                                YYBPayRequestData mYYBPayRequestData = new YYBPayRequestData(mainActivity, "yyb", order_sn);
+                                mYYBPayModel = new YYBPayModel(YSDKCallback.this, mYYBPayRequestData);
+                                mYYBPayModel.executeTask();
+                                iSy7977SDKPayRequestCount++;
                             }
                         }, 5000);
                     }
@@ -319,9 +319,9 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                     // The order number must have been saved under "YYBOrder"/"order_sn" before
                     // payment. A missing value sends an empty string.
                     order_sn=mainActivity.getSharedPreferences("YYBOrder", Context.MODE_PRIVATE).getString("order_sn", "");
-                    YYBwRequestData mYYBwRequestData = new YYBwRequestData(mainActivity, "yyb", order_sn);
-                    mYYBwModel = new YYBwModel(this, mYYBwRequestData);
-                    mYYBwModel.executeTask();
+                    YYBPayRequestData mYYBPayRequestData = new YYBPayRequestData(mainActivity, "yyb", order_sn);
+                    mYYBPayModel = new YYBPayModel(this, mYYBPayRequestData);
+                    mYYBPayModel.executeTask();
                     break;
                 }
                 default:

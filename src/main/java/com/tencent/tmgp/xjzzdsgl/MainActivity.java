@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.sy7977.sdk.app.network.entity.response.OtherPlatformLoginResponseData;
 import com.sy7977.sdk.callback.YYBLoginCallback;
-import com.sy7977.sdk.callback.wCallback;
+import com.sy7977.sdk.callback.PayCallback;
 import com.sy7977.sdk.util.Logger;
 import com.sy7977.sdk.util.TimestampUtil;
 import com.sy7977.sdk.yyb.SY7977SDK;
@@ -25,7 +25,7 @@ import com.tencent.tmgp.xjzzdsgl.webview.WebAppInterface;
 import java.util.Date;
 
 public class MainActivity extends Activity  implements View.OnClickListener{
-	private Button YYB_login,logout,roleLevel,serverLogin,createWait,createRole,wtest;
+	private Button YYB_login,logout,roleLevel,serverLogin,createWait,createRole,payTest;
 	private UserWebView mX5WebView;
 	private String gameUrl;
 	private ImageView iv;
@@ -56,8 +56,8 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 		createWait.setOnClickListener(this);
 		serverLogin = (Button)findViewById(R.id.serverLogin);
 		serverLogin.setOnClickListener(this);
-		wtest = (Button)findViewById(R.id.test);
-		wtest.setOnClickListener(this);
+		payTest = (Button)findViewById(R.id.test);
+		payTest.setOnClickListener(this);
 	}
 
 	private YYBLoginCallback yybLoginCallback = new YYBLoginCallback() {
@@ -233,7 +233,7 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 				String game_role_name = "愤怒的小鸡";
 				String goods_desc = "充值获得10 金币";
 				String game_role_level = "30";
-				SY7977SDK.getInstance().w(this, user_id, game_role_id, game_role_name, cp_trade_cn, money, money_type, goods_id, goods_name, goods_desc, server, game_role_level, new wCallback() {
+				SY7977SDK.getInstance().pay(this, user_id, game_role_id, game_role_name, cp_trade_cn, money, money_type, goods_id, goods_name, goods_desc, server, game_role_level, new PayCallback() {
 					@Override
 					public void onSuccess() {
 						Logger.d("测试支付:onSuccess");

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.sy7977.sdk.callback.wCallback;
+import com.sy7977.sdk.callback.PayCallback;
 import com.sy7977.sdk.yyb.SY7977SDK;
 import com.tencent.tmgp.xjzzdsgl.webview.WebAppInterface;
 import com.tencent.ysdk.api.YSDKApi;
@@ -23,14 +23,14 @@ import java.util.Map;
 public class PaymentTest extends AppTest {
 	private static final String REFUSED = "{\"state\":\"0\",\"msg\":\"not paid yet\"}";
 	private final List<String> results = new ArrayList<String>();
-	private final wCallback callback = new wCallback() {
+	private final PayCallback callback = new PayCallback() {
 		public void onSuccess() { results.add("success"); }
 		public void onError(com.sy7977.sdk.entity.Error error) { results.add("error"); }
 		public void onCancel() { results.add("cancel"); }
 	};
 
 	private void pay(String money) {
-		SY7977SDK.getInstance().w(activity, "12345", "1232", "role", "cp1", money, "CNY", "1", "goods", "desc", "s1", "30", callback);
+		SY7977SDK.getInstance().pay(activity, "12345", "1232", "role", "cp1", money, "CNY", "1", "goods", "desc", "s1", "30", callback);
 	}
 
 	private String savedOrderSn() {

@@ -20,7 +20,7 @@ import com.sy7977.sdk.app.network.model.RoleLevelModel;
 import com.sy7977.sdk.app.network.model.RoleOnlineModel;
 import com.sy7977.sdk.app.network.model.ServerLoginModel;
 import com.sy7977.sdk.app.network.present.BasePresent;
-import com.sy7977.sdk.callback.wCallback;
+import com.sy7977.sdk.callback.PayCallback;
 import com.sy7977.sdk.util.AssetsUtil;
 import com.sy7977.sdk.util.Logger;
 import com.sy7977.sdk.util.MetadataHelper;
@@ -239,7 +239,7 @@ public class WebAppInterface implements BasePresent {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			SY7977SDK.getInstance().w((Activity) context, mUser_id, mGame_role_id, mGame_role_name, mCp_trade_cn, mMoney, mMoney_type, mGoods_id, mGoods_name, mGoods_desc, mServer, mGame_role_level, new wCallback() {
+			SY7977SDK.getInstance().pay((Activity) context, mUser_id, mGame_role_id, mGame_role_name, mCp_trade_cn, mMoney, mMoney_type, mGoods_id, mGoods_name, mGoods_desc, mServer, mGame_role_level, new PayCallback() {
 				@Override
 				public void onSuccess() {
 

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.sy7977.sdk.app.network.entity.request.BaseRequestData;
 import com.sy7977.sdk.app.network.entity.response.ResponseData;
-import com.sy7977.sdk.app.network.entity.response.YYBwResponseData;
+import com.sy7977.sdk.app.network.entity.response.YYBPayResponseData;
 import com.sy7977.sdk.app.network.present.BasePresent;
 import com.sy7977.sdk.util.Logger;
 
-public class YYBwModel extends AsyncRequestModel {
+public class YYBPayModel extends AsyncRequestModel {
 
-    public YYBwModel(BasePresent present, BaseRequestData requestData) {
+    public YYBPayModel(BasePresent present, BaseRequestData requestData) {
         super(present, requestData);
     }
 
@@ -23,7 +23,7 @@ public class YYBwModel extends AsyncRequestModel {
             return;
         }
         // The constructor parses the body right away, and msg is set only for non-success states.
-        onOpSuccess(new YYBwResponseData(response));
+        onOpSuccess(new YYBPayResponseData(response));
     }
 
     @Override
@@ -35,6 +35,6 @@ public class YYBwModel extends AsyncRequestModel {
     public void onOpSuccess(ResponseData data) {
         // Both presenter callbacks run, and the tag names the response type.
         mPresent.onModelSuccess(data);
-        mPresent.onModelSuccesses(data, "YYBwResponseData");
+        mPresent.onModelSuccesses(data, "YYBPayResponseData");
     }
 }

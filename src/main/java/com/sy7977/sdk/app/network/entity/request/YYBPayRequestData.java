@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * 应用宝订单验签
  */
-public class YYBwRequestData extends BaseRequestData {
+public class YYBPayRequestData extends BaseRequestData {
 
-	public YYBwRequestData(Context context, String channel, String order_sn) {
+	public YYBPayRequestData(Context context, String channel, String order_sn) {
 		super(context, "/api/yyb_w");
 		put("channel", channel);
 		put("order_sn", order_sn);

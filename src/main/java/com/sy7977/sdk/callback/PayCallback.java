@@ -5,7 +5,7 @@ import com.sy7977.sdk.entity.Error;
 /**
  * 支付回调
  */
-public interface wCallback {
+public interface PayCallback {
 
 	void onSuccess();
 

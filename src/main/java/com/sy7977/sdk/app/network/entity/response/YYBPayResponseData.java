@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * 应用宝充值
  *
  */
-public class YYBwResponseData extends ResponseData {
+public class YYBPayResponseData extends ResponseData {
 
 	/**
 	 * No initializers, because the base constructor fills these before subclass initializers would
@@ -16,7 +16,7 @@ public class YYBwResponseData extends ResponseData {
 	private String state;// 1成功
 	private String msg;// 提示信息
 
-	public YYBwResponseData(String rawResponse) {
+	public YYBPayResponseData(String rawResponse) {
 		super(rawResponse);
 	}
 
