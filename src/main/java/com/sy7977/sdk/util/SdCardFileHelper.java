@@ -67,25 +67,25 @@ public class SdCardFileHelper {
 			return cacheInfo;
 		}
 
-		FileInputStream localFileInputStream = null;
+		FileInputStream inputStream = null;
 		try {
-			localFileInputStream = new FileInputStream(cacheFile);
+			inputStream = new FileInputStream(cacheFile);
 
-			byte[] arrayOfByte = new byte[512];
+			byte[] buffer = new byte[512];
 			ByteArrayOutputStream contentBytes = new ByteArrayOutputStream();
-			int j = 0;
+			int length = 0;
 
 			do {
-				j = localFileInputStream.read(arrayOfByte);
-				if (j > -1) {
-					contentBytes.write(arrayOfByte, 0, j);
+				length = inputStream.read(buffer);
+				if (length > -1) {
+					contentBytes.write(buffer, 0, length);
 				}
-			} while (j > -1);
+			} while (length > -1);
 			cacheInfo = new String(contentBytes.toByteArray(), "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			IoUtil.closeStream(localFileInputStream);
+			IoUtil.closeStream(inputStream);
 		}
 
 		return cacheInfo;
@@ -119,18 +119,18 @@ public class SdCardFileHelper {
 			parent.mkdirs();
 		}
 
-		FileOutputStream localFileOutputStream = null;
+		FileOutputStream outputStream = null;
 		boolean isSaveSuccess = false;
 		try {
 			// Opening without append overwrites any existing content.
-			localFileOutputStream = new FileOutputStream(cacheFile);
-			localFileOutputStream.write(contentText.getBytes("utf-8"));
-			localFileOutputStream.flush();
+			outputStream = new FileOutputStream(cacheFile);
+			outputStream.write(contentText.getBytes("utf-8"));
+			outputStream.flush();
 			isSaveSuccess = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			IoUtil.closeStream(localFileOutputStream);
+			IoUtil.closeStream(outputStream);
 		}
 
 		return isSaveSuccess;

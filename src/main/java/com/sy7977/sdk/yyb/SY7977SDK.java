@@ -176,28 +176,29 @@ public class SY7977SDK implements BasePresent {
      * @param context
      * @param level
      */
-    public void roleLevel(Context context, String level, String roleId,String roleName) {
-        RoleLevel roleLevel = new RoleLevel(context, level, roleId,roleName);
+    public void roleLevel(Context context, String userId, String roleId,String level) {
+        RoleLevel roleLevel = new RoleLevel(context, userId, roleId,level);
     }
     /**
      * 角色上线
      *
      * @param context
+     * @param userId
      * @param roleId
      */
-    public void roleOnline(Context context, String roleId, String roleName) {
-        RoleOnline roleOnline = new RoleOnline(context, roleId, roleName);
+    public void roleOnline(Context context, String userId, String roleId) {
+        RoleOnline roleOnline = new RoleOnline(context, userId, roleId);
     }
 
     /**
      * 创建角色
      *
      * @param context
+     * @param userId
      * @param roleId
-     * @param roleName
      */
-    public void createRole(Context context, String roleId, String roleName) {
-        CreateRole createRole = new CreateRole(context, roleId, roleName);
+    public void createRole(Context context, String userId, String roleId) {
+        CreateRole createRole = new CreateRole(context, userId, roleId);
     }
 
     @Override
@@ -205,8 +206,8 @@ public class SY7977SDK implements BasePresent {
 
     }
 
-    public void serverLogin(Context context, String roleId, String roleName, String level) {
-        ServerLogin serverLogin = new ServerLogin(context, roleId, roleName, level);
+    public void serverLogin(Context context, String userId, String serverId, String sign) {
+        ServerLogin serverLogin = new ServerLogin(context, userId, serverId, sign);
     }
 
     @Override
@@ -259,21 +260,21 @@ public class SY7977SDK implements BasePresent {
         this.callback = callback;
 
         String opentype;
-        SharedPreferences date = activity.getSharedPreferences("YYBUserLoginRet",0);
-        opentype = date.getString("opentype" , "");
-        String openid = date.getString("openid","");
+        SharedPreferences loginRecord = activity.getSharedPreferences("YYBUserLoginRet",0);
+        opentype = loginRecord.getString("opentype" , "");
+        String openid = loginRecord.getString("openid","");
         String Token;
         // The token key depends on opentype: "qq" reads "Token", "wx" reads "accessToken". Any
         // other value, including a missing one, sends an empty token.
-        if(date.getString("opentype" , "").equals("qq")){
-            Token = date.getString("Token" , "");
-        }else if(date.getString("opentype" , "").equals("wx")){
-            Token = date.getString("accessToken" , "");
+        if(loginRecord.getString("opentype" , "").equals("qq")){
+            Token = loginRecord.getString("Token" , "");
+        }else if(loginRecord.getString("opentype" , "").equals("wx")){
+            Token = loginRecord.getString("accessToken" , "");
         }else{
             Token = "";
         }
-        String pf = date.getString("pf" , "");
-        String pf_key = date.getString("pf_key" , "");
+        String pf = loginRecord.getString("pf" , "");
+        String pf_key = loginRecord.getString("pf_key" , "");
 
         YYBOrderRequestData requestData = new YYBOrderRequestData(activity,"yyb",opentype,openid,Token,pf,pf_key,
                 user_id,money,money_type,server,cp_trade_cn,goods_id,goods_name,game_role_id,game_role_name);

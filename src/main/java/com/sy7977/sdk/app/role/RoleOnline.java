@@ -32,8 +32,8 @@ public class RoleOnline implements BasePresent{
 
         // The same inputs as the create-role request are sent: channel, app id, user, role and
         // platform.
-        RoleOnlineRequestData createRoleRequestData  = new RoleOnlineRequestData(context,mApp_channel,mApp_id,mUser_id_cr,mRole_id,mPlatform);
-        mRoleOnlineModel = new RoleOnlineModel(this,createRoleRequestData);
+        RoleOnlineRequestData roleOnlineRequestData  = new RoleOnlineRequestData(context,mApp_channel,mApp_id,mUser_id_cr,mRole_id,mPlatform);
+        mRoleOnlineModel = new RoleOnlineModel(this,roleOnlineRequestData);
         // The request fires from the constructor, so each instance sends exactly one report.
         mRoleOnlineModel.executeTask();
     }
@@ -63,10 +63,10 @@ public class RoleOnline implements BasePresent{
         try{
             // Only responses tagged "RoleOnlineResponseData" are inspected.
             if(myClassName.equals("RoleOnlineResponseData")){
-                RoleOnlineResponseData createRoleResponseData = (RoleOnlineResponseData)responseData;
+                RoleOnlineResponseData roleOnlineResponseData = (RoleOnlineResponseData)responseData;
                 // Both outcomes of the state check are empty, so success and failure are treated
                 // the same.
-                if(createRoleResponseData.getStates().equals("0")){
+                if(roleOnlineResponseData.getStates().equals("0")){
 
                 }else{
 

@@ -317,8 +317,8 @@ public class WebAppInterface implements BasePresent {
 	}
 
 	@Override
-	public void onModelSuccesses(ResponseData responseData, String st) {
-		if(st.equals("CreateRoleResponseData")){
+	public void onModelSuccesses(ResponseData responseData, String responseName) {
+		if(responseName.equals("CreateRoleResponseData")){
 			CreateRoleResponseData createRoleResponseData =(CreateRoleResponseData)responseData;
 			if(createRoleResponseData.getStates().equals("0")){
 				webJsCallBack.loadUrl("javascript:checkSignError("+ JSONObject.quote(createRoleResponseData.getMsg()) +")");
@@ -331,12 +331,12 @@ public class WebAppInterface implements BasePresent {
 					}
 				},5*60*1000);
 			}
-		}else if(st.equals("RoleOnlineResponseData")){
+		}else if(responseName.equals("RoleOnlineResponseData")){
 			RoleOnlineResponseData roleOnlineResponseData = (RoleOnlineResponseData)responseData;
 			if(roleOnlineResponseData.getStates().equals("0")){
 				webJsCallBack.loadUrl("javascript:checkSignError("+ JSONObject.quote(roleOnlineResponseData.getMsg()) +")");
 			}
-		}else if(st.equals("RoleLevelResponseData")){
+		}else if(responseName.equals("RoleLevelResponseData")){
 			RoleLevelResponseData roleLevelResponseData = (RoleLevelResponseData)responseData;
 			if(roleLevelResponseData.getStates().equals("0")){
 				webJsCallBack.loadUrl("javascript:checkSignError("+ JSONObject.quote(roleLevelResponseData.getMsg()) +")");
