@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferencesUtil {
 	public static void SaveData(Activity activity, int x, int y) {
-		Context contextTemp = activity.getApplicationContext();
 
 		// Position is stored in the private "floatWindowXY" file; commit writes synchronously on
 		// the calling thread.
@@ -22,7 +21,6 @@ public class SharedPreferencesUtil {
 	}
 
 	public static int getDataX(Activity activity) {
-		Context contextTemp = activity.getApplicationContext();
 		SharedPreferences shareActivity = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
 		// 0 is returned when no position has been saved yet.
 		int x = shareActivity.getInt("x", 0);
@@ -30,7 +28,6 @@ public class SharedPreferencesUtil {
 	}
 
 	public static int getDataY(Activity activity) {
-		Context contextTemp = activity.getApplicationContext();
 		SharedPreferences shareActivity = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
 		int y = shareActivity.getInt("y", 0);
 		return y;

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -116,10 +115,6 @@ public class SY7977SDK implements BasePresent {
         mWMParames.format = PixelFormat.TRANSPARENT;
         mWMParames.gravity = Gravity.LEFT | Gravity.TOP;
 
-        DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // x and dm are computed but never used for the layout params.
-        int x = (int) (floatIgSize * activity.getResources().getDisplayMetrics().density);
         mWMParames.width = activity.getResources().getDisplayMetrics().widthPixels;
         mWMParames.height = activity.getResources().getDisplayMetrics().heightPixels;
         mWMParames.x = 0;
@@ -177,7 +172,7 @@ public class SY7977SDK implements BasePresent {
      * @param level
      */
     public void roleLevel(Context context, String userId, String roleId,String level) {
-        RoleLevel roleLevel = new RoleLevel(context, userId, roleId,level);
+        new RoleLevel(context, userId, roleId,level);
     }
     /**
      * 角色上线
@@ -187,7 +182,7 @@ public class SY7977SDK implements BasePresent {
      * @param roleId
      */
     public void roleOnline(Context context, String userId, String roleId) {
-        RoleOnline roleOnline = new RoleOnline(context, userId, roleId);
+        new RoleOnline(context, userId, roleId);
     }
 
     /**
@@ -198,7 +193,7 @@ public class SY7977SDK implements BasePresent {
      * @param roleId
      */
     public void createRole(Context context, String userId, String roleId) {
-        CreateRole createRole = new CreateRole(context, userId, roleId);
+        new CreateRole(context, userId, roleId);
     }
 
     @Override
@@ -207,7 +202,7 @@ public class SY7977SDK implements BasePresent {
     }
 
     public void serverLogin(Context context, String userId, String serverId, String sign) {
-        ServerLogin serverLogin = new ServerLogin(context, userId, serverId, sign);
+        new ServerLogin(context, userId, serverId, sign);
     }
 
     @Override
@@ -260,7 +255,7 @@ public class SY7977SDK implements BasePresent {
         this.callback = callback;
 
         String opentype;
-        SharedPreferences loginRecord = activity.getSharedPreferences("YYBUserLoginRet",0);
+        SharedPreferences loginRecord = activity.getSharedPreferences("YYBUserLoginRet",Context.MODE_PRIVATE);
         opentype = loginRecord.getString("opentype" , "");
         String openid = loginRecord.getString("openid","");
         String Token;
@@ -293,7 +288,7 @@ public class SY7977SDK implements BasePresent {
                 if(mYYBOrderResponseData.getstates().equals("1")){
                     // The order number is saved before either branch runs, because the
                     // verification retries read it from here instead of from the response.
-                    SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",0);
+                    SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = orderdata.edit();
                     editor.putString("order_sn",mYYBOrderResponseData.getOrderSn());
                     editor.commit();
@@ -334,7 +329,7 @@ public class SY7977SDK implements BasePresent {
                                 // The order number is read back from the "YYBOrder" preferences
                                 // rather than from the response. The retry therefore always checks
                                 // the most recently stored order_sn, or "" if none was stored.
-                                SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",0);
+                                SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
                                 String order_sn = orderdata.getString("order_sn","");
                                 YYBPayRequestData yybPayRequestData = new YYBPayRequestData(activity,"yyb",order_sn);
                                 mYYBPayModel = new YYBPayModel(SY7977SDK.this,yybPayRequestData);
@@ -347,7 +342,7 @@ public class SY7977SDK implements BasePresent {
                     }else if(iSy7977SDKPayRequestCount>=6 && iSy7977SDKPayRequestCount<9){
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",0);
+                                SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
                                 String order_sn = orderdata.getString("order_sn","");
                                 YYBPayRequestData yybPayRequestData = new YYBPayRequestData(activity,"yyb",order_sn);
                                 mYYBPayModel = new YYBPayModel(SY7977SDK.this,yybPayRequestData);
@@ -387,13 +382,12 @@ public class SY7977SDK implements BasePresent {
                 map.put(key, value);
             }
 
-            List<Map.Entry<String, String>> mappingList = null;
             //通过ArrayList构造函数把map.entrySet()转换成list
-            mappingList = new ArrayList<Map.Entry<String, String>>(map.entrySet());
+            List<Map.Entry<String, String>> mappingList = new ArrayList<Map.Entry<String, String>>(map.entrySet());
             //通过比较器实现比较排序
             Collections.sort(mappingList, new Comparator<Map.Entry<String, String>>(){
                 public int compare(Map.Entry<String, String> mapping1, Map.Entry<String, String> mapping2) {
-                    return mapping1.getKey().toString().compareTo(mapping2.getKey());
+                    return mapping1.getKey().compareTo(mapping2.getKey());
                 }
             });
 
@@ -458,7 +452,7 @@ public class SY7977SDK implements BasePresent {
         floatWindowManager = this.activity.getWindowManager();
         view = this.activity.getLayoutInflater().inflate(ResourceUtil.getLayoutIdentifier(this.activity,"min77_login_yyb_layout"), null);
 
-        wechat_iv = (ImageView)view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"wechat_iv"));
+        wechat_iv = view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"wechat_iv"));
         wechat_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0)
@@ -469,7 +463,7 @@ public class SY7977SDK implements BasePresent {
                 floatWindowManager.removeView(view);
             }
         });
-        qq_iv = (ImageView)view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"qq_iv"));
+        qq_iv = view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"qq_iv"));
         qq_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0)
@@ -499,7 +493,7 @@ public class SY7977SDK implements BasePresent {
         floatWindowManager = this.activity.getWindowManager();
         view = this.activity.getLayoutInflater().inflate(ResourceUtil.getLayoutIdentifier(this.activity,"min77_login_yyb_layout"), null);
 
-        wechat_iv = (ImageView)view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"wechat_iv"));
+        wechat_iv = view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"wechat_iv"));
         wechat_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0)
@@ -509,7 +503,7 @@ public class SY7977SDK implements BasePresent {
                 YSDKApi.login(ePlatform.WX);
             }
         });
-        qq_iv = (ImageView)view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"qq_iv"));
+        qq_iv = view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"qq_iv"));
         qq_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0)

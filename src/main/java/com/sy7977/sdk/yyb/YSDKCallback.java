@@ -21,6 +21,7 @@ import com.sy7977.sdk.app.network.model.YYBPayModel;
 import com.sy7977.sdk.app.network.present.BasePresent;
 import com.sy7977.sdk.config.SDKConstants;
 import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.bugly.BuglyListener;
 import com.tencent.ysdk.module.pay.PayListener;
 import com.tencent.ysdk.module.pay.PayRet;
@@ -171,7 +172,7 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
     public String OnCrashExtMessageNotify() {
         Date date = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return new String("new Upload extra crashing message for bugly on " + sdf.format(date));
+        return "new Upload extra crashing message for bugly on " + sdf.format(date);
     }
 
     @Override
@@ -197,9 +198,9 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                 String pf_key = record.pf_key;
 
                 // 1: QQ, 2: 微信
-                if (ret.platform == 1) {
+                if (ret.platform == ePlatform.QQ.val()) {
                     opentype = "qq";
-                } else if (ret.platform == 2) {
+                } else if (ret.platform == ePlatform.WX.val()) {
                     opentype = "wx";
                 }
 

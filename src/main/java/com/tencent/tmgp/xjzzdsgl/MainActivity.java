@@ -37,26 +37,26 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 		setContentView(R.layout.activity_main);
 		Logger.DEBGU_ON = false;
 		initTestButton();
-		iv = (ImageView)findViewById(R.id.iv);
+		iv = findViewById(R.id.iv);
 		SY7977SDK.getInstance().init(this);
 		SY7977SDK.getInstance().yyb_login_h5(this, yybLoginCallback);
 		initHandler();
 	}
 
 	private void initTestButton(){
-		YYB_login = (Button)findViewById(R.id.YYB_login);
+		YYB_login = findViewById(R.id.YYB_login);
 		YYB_login.setOnClickListener(this);
-		logout = (Button)findViewById(R.id.logout);
+		logout = findViewById(R.id.logout);
 		logout.setOnClickListener(this);
-		roleLevel = (Button)findViewById(R.id.roleLevel);
+		roleLevel = findViewById(R.id.roleLevel);
 		roleLevel.setOnClickListener(this);
-		createRole = (Button)findViewById(R.id.createRole);
+		createRole = findViewById(R.id.createRole);
 		createRole.setOnClickListener(this);
-		createWait = (Button)findViewById(R.id.createWait);
+		createWait = findViewById(R.id.createWait);
 		createWait.setOnClickListener(this);
-		serverLogin = (Button)findViewById(R.id.serverLogin);
+		serverLogin = findViewById(R.id.serverLogin);
 		serverLogin.setOnClickListener(this);
-		payTest = (Button)findViewById(R.id.test);
+		payTest = findViewById(R.id.test);
 		payTest.setOnClickListener(this);
 	}
 
@@ -85,7 +85,7 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 	}
 
 	private void initWebView() {
-		mX5WebView = (UserWebView) findViewById(R.id.x5_webview);
+		mX5WebView = findViewById(R.id.x5_webview);
 		loadUrl(gameUrl);
 		mX5WebView.addJavascriptInterface(new WebAppInterface(this,new WebAppInterface.WebJsCallBack() {
 			@Override

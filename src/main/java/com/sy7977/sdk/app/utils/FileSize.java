@@ -64,8 +64,7 @@ public class FileSize {
 	private static long fileLength(File file) throws IOException{
 		long cnt=0;
 		if(file.exists()){
-			FileInputStream fis=null;
-			fis=new FileInputStream(file);
+			FileInputStream fis=new FileInputStream(file);
 			// The length is the file's own, not available()'s int-based estimate, and the stream
 			// opened here is closed again.
 			cnt=file.length();
