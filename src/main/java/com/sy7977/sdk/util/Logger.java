@@ -3,10 +3,10 @@ package com.sy7977.sdk.util;
 import android.util.Log;
 
 /**
- * <br>类说明</br>：日志工具，DEBGU_ON 为 false 时不打调试日志
+ * <br>类说明</br>：日志工具，DEBUG_ON 为 false 时不打调试日志
  */
 public class Logger {
-	public static boolean DEBGU_ON = true;
+	public static boolean DEBUG_ON = true;
 	private static final String TAG = "SY7977SDK";
 
 	public static void d(String msg) {
@@ -14,7 +14,7 @@ public class Logger {
 	}
 
 	public static void d(String tag, String msg) {
-		if (DEBGU_ON) {
+		if (DEBUG_ON) {
 			Log.d(tag, String.valueOf(msg));
 		}
 	}

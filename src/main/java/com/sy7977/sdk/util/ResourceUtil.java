@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class ResourceUtil {
 	/**
-	 * Maps attribute names to their index in the array returned by getCustomEditAttrIdentifers, so
+	 * Maps attribute names to their index in the array returned by getCustomEditAttrIdentifiers, so
 	 * both orders must stay in step.
 	 */
 	private static Map<String, Integer> MIN77CUSTOMATTRS = new HashMap<String, Integer>();
@@ -23,15 +23,15 @@ public class ResourceUtil {
 		MIN77CUSTOMATTRS.put("tv_hint_end", 6);
 	}
 
-	public static int getAnimIdentifer(Context context, String name) {
+	public static int getAnimIdentifier(Context context, String name) {
 		return getResourceId(context, name, "anim");
 	}
 
-	public static int getAttrIdentifer(Context context, String name) {
+	public static int getAttrIdentifier(Context context, String name) {
 		return getResourceId(context, name, "attr");
 	}
 
-	public static int getColorIdentifer(Context context, String name) {
+	public static int getColorIdentifier(Context context, String name) {
 		return getResourceId(context, name, "color");
 	}
 
@@ -47,15 +47,15 @@ public class ResourceUtil {
 	/**
 	 * Index order here matches the values in the map above: icon is 0 and tv_hint_end is 6.
 	 */
-	public static int[] getCustomEditAttrIdentifers(Context context) {
+	public static int[] getCustomEditAttrIdentifiers(Context context) {
 		String packageName = context.getPackageName();
-		return new int[] { getAttrIdentifer(context, packageName + ":icon"), getAttrIdentifer(context, packageName + ":hint"),
-				getAttrIdentifer(context, packageName + ":operation"), getAttrIdentifer(context, packageName + ":inputType"),
-				getAttrIdentifer(context, packageName + ":tv_hint_begin"), getAttrIdentifer(context, packageName + ":tv_click"),
-				getAttrIdentifer(context, packageName + ":tv_hint_end") };
+		return new int[] { getAttrIdentifier(context, packageName + ":icon"), getAttrIdentifier(context, packageName + ":hint"),
+				getAttrIdentifier(context, packageName + ":operation"), getAttrIdentifier(context, packageName + ":inputType"),
+				getAttrIdentifier(context, packageName + ":tv_hint_begin"), getAttrIdentifier(context, packageName + ":tv_click"),
+				getAttrIdentifier(context, packageName + ":tv_hint_end") };
 	}
 
-	public static int getDrawableIdentifer(Context context, String name) {
+	public static int getDrawableIdentifier(Context context, String name) {
 		return getResourceId(context, name, "drawable");
 	}
 
@@ -72,11 +72,11 @@ public class ResourceUtil {
 		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 
-	public static int getStringIdentifer(Context context, String name) {
+	public static int getStringIdentifier(Context context, String name) {
 		return getResourceId(context, name, "string");
 	}
 
-	public static int getStyleIdentifer(Context context, String name) {
+	public static int getStyleIdentifier(Context context, String name) {
 		return getResourceId(context, name, "style");
 	}
 }

@@ -13,7 +13,7 @@ public class ToastUtil {
 	 * 通过字符串的name来提示吐丝，需要预先在values的string.xml中配置好字符串内容
 	 */
 	public static void showByName(Context context, String strName) {
-		int nameId = ResourceUtil.getStringIdentifer(context, strName);
+		int nameId = ResourceUtil.getStringIdentifier(context, strName);
 		// An unknown name gives id 0, and getString then throws.
 		String showMsg = context.getResources().getString(nameId);
 		Toast mToast = Toast.makeText(context, showMsg, Toast.LENGTH_SHORT);

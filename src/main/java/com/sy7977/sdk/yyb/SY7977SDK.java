@@ -110,16 +110,16 @@ public class SY7977SDK implements BasePresent {
      * The overlay covers the whole screen from the top-left corner, with its size taken from the
      * resources' display metrics.
      */
-    private WindowManager.LayoutParams createWMParames(Activity activity) {
-        WindowManager.LayoutParams mWMParames = new WindowManager.LayoutParams();
-        mWMParames.format = PixelFormat.TRANSPARENT;
-        mWMParames.gravity = Gravity.LEFT | Gravity.TOP;
+    private WindowManager.LayoutParams createWMParams(Activity activity) {
+        WindowManager.LayoutParams mWMParams = new WindowManager.LayoutParams();
+        mWMParams.format = PixelFormat.TRANSPARENT;
+        mWMParams.gravity = Gravity.LEFT | Gravity.TOP;
 
-        mWMParames.width = activity.getResources().getDisplayMetrics().widthPixels;
-        mWMParames.height = activity.getResources().getDisplayMetrics().heightPixels;
-        mWMParames.x = 0;
-        mWMParames.y = 0;
-        return mWMParames;
+        mWMParams.width = activity.getResources().getDisplayMetrics().widthPixels;
+        mWMParams.height = activity.getResources().getDisplayMetrics().heightPixels;
+        mWMParams.x = 0;
+        mWMParams.y = 0;
+        return mWMParams;
     }
 
     /**
@@ -285,7 +285,7 @@ public class SY7977SDK implements BasePresent {
             if (responseName.equals("YYBOrderResponseData")) {
 
                 YYBOrderResponseData mYYBOrderResponseData = (YYBOrderResponseData) data;
-                if(mYYBOrderResponseData.getstates().equals("1")){
+                if(mYYBOrderResponseData.getStates().equals("1")){
                     // The order number is saved before either branch runs, because the
                     // verification retries read it from here instead of from the response.
                     SharedPreferences orderdata = activity.getSharedPreferences("YYBOrder",Context.MODE_PRIVATE);
@@ -317,7 +317,7 @@ public class SY7977SDK implements BasePresent {
             } else if (responseName.equals("YYBPayResponseData")) {
 
                 YYBPayResponseData mYYBPayResponseData = (YYBPayResponseData) data;
-                if(mYYBPayResponseData.getstates().equals("1")){
+                if(mYYBPayResponseData.getStates().equals("1")){
                     callback.onSuccess();
                 }else{
                     // Retry window for the verification poll: counts 1 to 5 repost after 1 s,
@@ -472,8 +472,8 @@ public class SY7977SDK implements BasePresent {
                 floatWindowManager.removeView(view);
             }
         });
-        WindowManager.LayoutParams wmParames = createWMParames(this.activity);
-        floatWindowManager.addView(view, wmParames);
+        WindowManager.LayoutParams wmParams = createWMParams(this.activity);
+        floatWindowManager.addView(view, wmParams);
 
         this.callback_yyb = callback_yyb;
 
@@ -511,8 +511,8 @@ public class SY7977SDK implements BasePresent {
                 YSDKApi.login(ePlatform.QQ);
             }
         });
-        WindowManager.LayoutParams wmParames = createWMParames(this.activity);
-        floatWindowManager.addView(view, wmParames);
+        WindowManager.LayoutParams wmParams = createWMParams(this.activity);
+        floatWindowManager.addView(view, wmParams);
 
         this.callback_yyb = callback_yyb;
 

@@ -56,7 +56,7 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
             // three branches is ignored.
             if (MODEL_NAME.equals("AuthResponseData")) {
                 AuthResponseData mAuthResponseData = (AuthResponseData) model;
-                if (mAuthResponseData.getstates().equals("1")) {
+                if (mAuthResponseData.getStates().equals("1")) {
                     // The platform login reuses the openid stored by OnLoginNotify. It therefore
                     // depends on that login having completed first in this same instance.
                     OtherPlatformLoginRequestData mOtherPlatformLoginRequestData = new OtherPlatformLoginRequestData(mainActivity, "yyb", openid);
@@ -70,7 +70,7 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                 }
             } else if (MODEL_NAME.equals("OtherPlatformLoginResponseData")) {
                 OtherPlatformLoginResponseData mOtherPlatformLoginResponseData = (OtherPlatformLoginResponseData) model;
-                if (mOtherPlatformLoginResponseData.getstates().equals("1")) {
+                if (mOtherPlatformLoginResponseData.getStates().equals("1")) {
                     // The login response is published in SDKConstants only for the duration of the
                     // success callback, then cleared. Code reading it later sees null.
                     SDKConstants.setOtherPlatformLoginResponseData(mOtherPlatformLoginResponseData);
@@ -82,7 +82,7 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                 }
             } else if (MODEL_NAME.equals("YYBPayResponseData")) {
                 YYBPayResponseData mYYBPayResponseData = (YYBPayResponseData) model;
-                if (mYYBPayResponseData.getstates().equals("1")) {
+                if (mYYBPayResponseData.getStates().equals("1")) {
                     SY7977SDK.getInstance().YYB_pay_callback_success();
                 } else {
                     // The counter starts at 1 and each scheduled retry increments it, so counts
@@ -225,8 +225,8 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
 
                 // The access token is sent for server-side verification. The platform login only
                 // follows when that auth succeeds.
-                AuthRequestData mAuthRequesData = new AuthRequestData(mainActivity, "yyb", opentype, openid, accessToken);
-                mAuthModel = new AuthModel(this, mAuthRequesData);
+                AuthRequestData mAuthRequestData = new AuthRequestData(mainActivity, "yyb", opentype, openid, accessToken);
+                mAuthModel = new AuthModel(this, mAuthRequestData);
                 mAuthModel.executeTask();
 
                 break;

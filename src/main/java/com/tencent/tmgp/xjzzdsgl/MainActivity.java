@@ -35,7 +35,7 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Logger.DEBGU_ON = false;
+		Logger.DEBUG_ON = false;
 		initTestButton();
 		iv = findViewById(R.id.iv);
 		SY7977SDK.getInstance().init(this);

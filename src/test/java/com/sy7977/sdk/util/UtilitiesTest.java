@@ -121,14 +121,14 @@ public class UtilitiesTest {
 
 	@Test
 	public void resourcesAreFoundByName() {
-		assertArrayEquals(R.styleable.MIN77, ResourceUtil.getCustomEditAttrIdentifers(app));
+		assertArrayEquals(R.styleable.MIN77, ResourceUtil.getCustomEditAttrIdentifiers(app));
 		assertEquals(R.styleable.MIN77_tv_click, ResourceUtil.getCustomAttrsId("tv_click"));
 		assertEquals(-1, ResourceUtil.getCustomAttrsId("title"));
 		assertEquals(R.layout.min77_login_yyb_layout, ResourceUtil.getLayoutIdentifier(app, "min77_login_yyb_layout"));
 		assertEquals(R.id.qq_iv, ResourceUtil.getIdIdentifier(app, "qq_iv"));
-		assertEquals(R.drawable.game_bg2, ResourceUtil.getDrawableIdentifer(app, "game_bg2"));
-		assertEquals(R.string.app_name, ResourceUtil.getStringIdentifer(app, "app_name"));
-		assertEquals(0, ResourceUtil.getColorIdentifer(app, "missing"));
+		assertEquals(R.drawable.game_bg2, ResourceUtil.getDrawableIdentifier(app, "game_bg2"));
+		assertEquals(R.string.app_name, ResourceUtil.getStringIdentifier(app, "app_name"));
+		assertEquals(0, ResourceUtil.getColorIdentifier(app, "missing"));
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class WebAppInterface implements BasePresent {
 	private String mPlatform;
 	private BaseModel mCheckH5PaySignModel;
 
-	private static final String APP_CACAHE_DIRNAME = "/7977webcache";
+	private static final String APP_CACHE_DIRNAME = "/7977webcache";
 	private String gameUrl;
 	private long firstTime = 0;
 	private String mUser_id = "12345";

@@ -62,7 +62,7 @@ public class AuthResponseData extends ResponseData {
 
 
 
-	public String getstates() {
+	public String getStates() {
 		return state;
 	}
 }

@@ -36,7 +36,7 @@ public class CheckLoginNoticeResponseData extends ResponseData {
 			}
 
 		} catch (JSONException e) {
-			// A parse failure leaves state null, so getstates() returns null.
+			// A parse failure leaves state null, so getStates() returns null.
 			e.printStackTrace();
 		}
 	}
@@ -48,7 +48,7 @@ public class CheckLoginNoticeResponseData extends ResponseData {
 	}
 
 
-	public String getstates() {
+	public String getStates() {
 		return state;
 	}
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class OtherPlatformLoginResponseData extends ResponseData {
 
 	/**
-	 * These hide the base class's int state and msg. getstates() returns this String, while
+	 * These hide the base class's int state and msg. getStates() returns this String, while
 	 * getState() still returns the base int.
 	 */
 	private String state;
@@ -60,7 +60,8 @@ public class OtherPlatformLoginResponseData extends ResponseData {
 				username = JsonHelper.getString(jsonObj,"username");
 				auth_type = JsonHelper.getString(jsonObj,"auth_type");
 				h5_game_url = JsonHelper.getString(jsonObj,"h5_game_url");
-				// The payload key is the single letter "o"; getO() and setO() expose it.
+				// The payload key is the single letter "o"; getExtraData() and setExtraData()
+				// expose it.
 				extraData = JsonHelper.getString(jsonObj,"o");
 
 			}else{
@@ -91,11 +92,11 @@ public class OtherPlatformLoginResponseData extends ResponseData {
 		return msg;
 	}
 
-	public String getO() {
+	public String getExtraData() {
 		return extraData;
 	}
 
-	public void setO(String extraData) {
+	public void setExtraData(String extraData) {
 		this.extraData = extraData;
 	}
 
@@ -111,7 +112,7 @@ public class OtherPlatformLoginResponseData extends ResponseData {
 		return username;
 	}
 
-	public String getstates() {
+	public String getStates() {
 		return state;
 	}
 

@@ -44,7 +44,7 @@ public class YYBOrderResponseData extends ResponseData {
 				amount=jsonObj.getString("amount");
 			}
 			else {
-				// On success msg stays null, so callers should check getstates() first.
+				// On success msg stays null, so callers should check getStates() first.
 				msg = jsonObj.getString("msg");
 			}
 
@@ -66,7 +66,7 @@ public class YYBOrderResponseData extends ResponseData {
 		return order_sn;
 	}
 
-	public String getstates() {
+	public String getStates() {
 		return state;
 	}
 }

@@ -45,7 +45,7 @@ public class YYBPayResponseData extends ResponseData {
 	}
 
 
-	public String getstates() {
+	public String getStates() {
 		return state;
 	}
 }
