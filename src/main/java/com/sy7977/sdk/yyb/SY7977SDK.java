@@ -216,7 +216,7 @@ public class SY7977SDK implements BasePresent {
     }
 
     @Override
-    public void cancelTask(int i) {
+    public void cancelTask(int taskId) {
 
     }
 
@@ -420,9 +420,9 @@ public class SY7977SDK implements BasePresent {
         YSDKApi.handleIntent(intent);
     }
 
-    public void yyb_onActivityResult(int arg0, int arg1, Intent arg2)
+    public void yyb_onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        YSDKApi.onActivityResult(arg0, arg1, arg2);
+        YSDKApi.onActivityResult(requestCode, resultCode, data);
     }
     public void yyb_onRestart(Activity activity)
     {
@@ -455,7 +455,7 @@ public class SY7977SDK implements BasePresent {
         wechat_iv = view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"wechat_iv"));
         wechat_iv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 YSDKApi.login(ePlatform.WX);
                 // The overlay is removed right after login starts. The later removeView in
@@ -466,7 +466,7 @@ public class SY7977SDK implements BasePresent {
         qq_iv = view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"qq_iv"));
         qq_iv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 YSDKApi.login(ePlatform.QQ);
                 floatWindowManager.removeView(view);
@@ -496,7 +496,7 @@ public class SY7977SDK implements BasePresent {
         wechat_iv = view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"wechat_iv"));
         wechat_iv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 // Unlike yyb_login, the overlay stays up here until YYB_Login_callback_success
                 // removes it.
@@ -506,7 +506,7 @@ public class SY7977SDK implements BasePresent {
         qq_iv = view.findViewById(ResourceUtil.getIdIdentifier(this.activity,"qq_iv"));
         qq_iv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 YSDKApi.login(ePlatform.QQ);
             }

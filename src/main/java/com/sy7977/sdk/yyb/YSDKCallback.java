@@ -50,12 +50,12 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
     }
 
     @Override
-    public void onModelSuccesses(ResponseData model, String MODEL_NAME) {
+    public void onModelSuccesses(ResponseData data, String responseName) {
         try {
-            // Responses are told apart by the model name string alone. A name matching none of the
+            // Responses are told apart by the response name alone. A name matching none of the
             // three branches is ignored.
-            if (MODEL_NAME.equals("AuthResponseData")) {
-                AuthResponseData mAuthResponseData = (AuthResponseData) model;
+            if (responseName.equals("AuthResponseData")) {
+                AuthResponseData mAuthResponseData = (AuthResponseData) data;
                 if (mAuthResponseData.getStates().equals("1")) {
                     // The platform login reuses the openid stored by OnLoginNotify. It therefore
                     // depends on that login having completed first in this same instance.
@@ -68,8 +68,8 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                     // again instead of staying half-authenticated.
                     YSDKApi.logout();
                 }
-            } else if (MODEL_NAME.equals("OtherPlatformLoginResponseData")) {
-                OtherPlatformLoginResponseData mOtherPlatformLoginResponseData = (OtherPlatformLoginResponseData) model;
+            } else if (responseName.equals("OtherPlatformLoginResponseData")) {
+                OtherPlatformLoginResponseData mOtherPlatformLoginResponseData = (OtherPlatformLoginResponseData) data;
                 if (mOtherPlatformLoginResponseData.getStates().equals("1")) {
                     // The login response is published in SDKConstants only for the duration of the
                     // success callback, then cleared. Code reading it later sees null.
@@ -80,8 +80,8 @@ public class YSDKCallback implements BasePresent, BuglyListener, PayListener, Us
                     Toast.makeText(mainActivity, mOtherPlatformLoginResponseData.getMsg(), Toast.LENGTH_LONG).show();
                     YSDKApi.logout();
                 }
-            } else if (MODEL_NAME.equals("YYBPayResponseData")) {
-                YYBPayResponseData mYYBPayResponseData = (YYBPayResponseData) model;
+            } else if (responseName.equals("YYBPayResponseData")) {
+                YYBPayResponseData mYYBPayResponseData = (YYBPayResponseData) data;
                 if (mYYBPayResponseData.getStates().equals("1")) {
                     SY7977SDK.getInstance().YYB_pay_callback_success();
                 } else {

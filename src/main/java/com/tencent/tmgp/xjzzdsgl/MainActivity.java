@@ -213,8 +213,8 @@ public class MainActivity extends Activity  implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()){
+	public void onClick(View v) {
+		switch (v.getId()){
 			case R.id.YYB_login:
 				SY7977SDK.getInstance().yyb_login_h5(this, yybLoginCallback);
 				break;
