@@ -9,11 +9,10 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferencesUtil {
 	public static void SaveData(Activity activity, int x, int y) {
-
 		// Position is stored in the private "floatWindowXY" file; commit writes synchronously on
 		// the calling thread.
-		SharedPreferences shareActivity = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
-		SharedPreferences.Editor edit = shareActivity.edit();
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
+		SharedPreferences.Editor edit = sharedPreferences.edit();
 		edit.putInt("x", x);
 		edit.putInt("y", y);
 		edit.commit();
@@ -21,15 +20,15 @@ public class SharedPreferencesUtil {
 	}
 
 	public static int getDataX(Activity activity) {
-		SharedPreferences shareActivity = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
 		// 0 is returned when no position has been saved yet.
-		int x = shareActivity.getInt("x", 0);
+		int x = sharedPreferences.getInt("x", 0);
 		return x;
 	}
 
 	public static int getDataY(Activity activity) {
-		SharedPreferences shareActivity = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
-		int y = shareActivity.getInt("y", 0);
+		SharedPreferences sharedPreferences = activity.getSharedPreferences("floatWindowXY", Context.MODE_PRIVATE);
+		int y = sharedPreferences.getInt("y", 0);
 		return y;
 	}
 }
