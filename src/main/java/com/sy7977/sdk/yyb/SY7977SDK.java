@@ -104,8 +104,6 @@ public class SY7977SDK implements BasePresent {
      */
     WindowManager floatWindowManager;
 
-    int floatIgSize = 40;
-
     /**
      * The overlay covers the whole screen from the top-left corner, with its size taken from the
      * resources' display metrics.
